@@ -39,9 +39,7 @@ public class JavaWebStartSecurity extends SecurityManager {
      */
     private JNLPClassLoader currentJNLPClassLoader() {
         ClassLoader cl = currentClassLoader();
-        // A null loader ends the search at once, so the stack walk and the context loader fallback
-        // are never reached. Casting null is allowed.
-        if (cl == null || cl instanceof JNLPClassLoader) {
+        if (cl instanceof JNLPClassLoader) {
             return (JNLPClassLoader) cl;
         }
 

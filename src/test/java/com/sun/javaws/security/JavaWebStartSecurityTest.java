@@ -34,8 +34,11 @@ public class JavaWebStartSecurityTest {
         AppContext.getAppContext(); // makes the main one first
         CompletableFuture.runAsync(() -> {
             SunToolkit.createNewAppContext();
+            Thread.currentThread().setContextClassLoader(app.getClass().getClassLoader());
             JavaWebStartSecurity.addSecurityDialogContext();
             assertThrows(SecurityException.class, app::run);
+            // JNLP code found as the context class loader
+            assertThrows(SecurityException.class, security::checkAwtEventQueueAccess);
             JavaWebStartSecurity.removeSecurityDialogContext();
             app.run();
         }, task -> new Thread(new ThreadGroup("dialog"), task).start()).get();
