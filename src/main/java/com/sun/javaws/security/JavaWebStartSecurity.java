@@ -45,9 +45,9 @@ public class JavaWebStartSecurity extends SecurityManager {
 
         // getClassContext lists the innermost caller first, so the JNLP loader nearest the current
         // call wins.
-        Class[] loaderClasses = getClassContext();
-        for (int i = 0; i < loaderClasses.length; i++) {
-            ClassLoader loader = loaderClasses[i].getClassLoader();
+        Class[] callers = getClassContext();
+        for (int i = 0; i < callers.length; i++) {
+            ClassLoader loader = callers[i].getClassLoader();
             if (loader instanceof JNLPClassLoader) {
                 return (JNLPClassLoader) loader;
             }
